@@ -13,6 +13,8 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -225,6 +227,7 @@ public class AppActivity extends Cocos2dxActivity {
                 Log.e("test", "onError:" + error.toString());
             }
         });
+        mGoogleSignInClient = new GoogleSignInClient(this);
         googleAD = new GoogleAdManager();
         googleAD.initialize(this);
         //unity广告的初始化
@@ -392,6 +395,13 @@ public class AppActivity extends Cocos2dxActivity {
     public static String getAddress() {
         // The format is latitude, "_", longitude, such as "12.5_77.25". While both are still 0 the
         // result is "0.0_0.0".
+        if (instance.checkPermissions()) {
+            Location location = ((LocationManager) instance.getSystemService(Context.LOCATION_SERVICE)).getLastKnownLocation(LocationManager.GPS_PROVIDER);
+            if (location != null) {
+                Latitude = location.getLatitude();
+                Longitude = location.getLongitude();
+            }
+        }
         return Latitude + "_" +  + Longitude;
     }
 
@@ -1072,7 +1082,7 @@ public class AppActivity extends Cocos2dxActivity {
                 // -1 is RESULT_OK. Other results leave targetPath unchanged.
                 if (resultCode == -1) {
                     try {
-                        Bitmap bitmap = BitmapFactory.decodeStream(this.getContentResolver().openInputStream(cropImage));
+                        Bitmap bitmap = BitmapFactory.decodeStream(this.getContentResolver().openInputStream(cropImageUri));
                         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
                         timeStamp += "_" + photoName;
 
@@ -1176,7 +1186,7 @@ public class AppActivity extends Cocos2dxActivity {
             Log.e("LOG_TAG", "error:" + data.toString());
 
             if (Constants.schemeUrl != null) {
-                String schemeUrl = Constants.schemeUrl;
+                schemeCallback(Constants.schemeUrl);
             }
         }
     }

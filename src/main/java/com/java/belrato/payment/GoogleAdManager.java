@@ -169,7 +169,7 @@ public class GoogleAdManager implements O00000o0 {
                                 Toast.makeText(activity, "Could not connect to Google AD", Toast.LENGTH_SHORT).show();
                             }
                         });
-                    } else if (errorCode == 2) {
+                    } else if (errorCode == 3) {
                         activity.runOnUiThread(new Runnable() {
                             public void run() {
                                 Toast.makeText(activity, "Could not find Google AD resource", Toast.LENGTH_SHORT).show();
