@@ -35,6 +35,8 @@ import android.telephony.TelephonyManager;
 
 import com.belrato.game.AppActivity;
 import com.belrato.game.Constants;
+import com.facebook.AccessToken;
+import com.unity3d.ads.UnityAds;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.junit.Test;
@@ -59,7 +61,7 @@ import java.nio.file.Files;
 public class Host {
     public ActivityController<AppActivity> controller;
     public AppActivity activity;
-    public OssServer oss;
+    public static OssServer oss;
     public File samplePhoto;
     private ShadowActivity.IntentForResult lastForResult;
     private int toastsSeen;
@@ -92,7 +94,7 @@ public class Host {
         oss.stop();
     }
 
-    /** The device with its apps, the OSS server on port (0: a free one), and the app launched. */
+    /** The device with its apps, the OSS server on port (0: a free one; made once), and the app launched. */
     public void launch(int port) throws Exception {
         Context context = org.robolectric.RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -109,7 +111,13 @@ public class Host {
         shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         samplePhoto = new File(Environment.getExternalStorageDirectory(), "DCIM/sample.jpg");
         writeImage(Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888), Color.rgb(200, 60, 40), Uri.fromFile(samplePhoto));
-        oss = new OssServer(port, Files.createTempDirectory("oss").toFile());
+        if (oss == null) {
+            oss = new OssServer(port, Files.createTempDirectory("oss").toFile());
+        }
+        // A fresh app process: the SDKs' per-process state starts empty.
+        Cocos2dxJavascriptJavaBridge.scripts.clear();
+        UnityAds.listeners.clear();
+        AccessToken.setCurrentAccessToken(null);
         Constants.OSS_ENDPOINT = oss.endpoint();
         Constants.stsserver = oss.endpoint() + "/sts";
         controller = Robolectric.buildActivity(AppActivity.class).setup();

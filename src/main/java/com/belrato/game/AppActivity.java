@@ -25,6 +25,7 @@ import android.os.Vibrator;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -192,7 +193,7 @@ public class AppActivity extends Cocos2dxActivity {
         // created it on the main thread.
         splashUIHandler = new Handler();
         // The splash is laid out at a fixed 1024 x 1024.
-        addContentView(createSplashImage(), new WindowManager.LayoutParams(1024, 1024));
+        addContentView(createSplashImage(), new ViewGroup.LayoutParams(1024, 1024));
         // Only the task-root instance goes past this point. A second launch into an existing task
         // still gets the splash and the keep-screen-on flag, but instance, AndroidBridge.activity
         // and every SDK keep whatever an earlier activity set.
