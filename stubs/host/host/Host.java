@@ -63,6 +63,8 @@ public class Host {
     public AppActivity activity;
     public static OssServer oss;
     public File samplePhoto;
+    // Activities started and not yet taken by nextStarted().
+    private final java.util.Deque<Intent> started = new java.util.ArrayDeque<>();
     private ShadowActivity.IntentForResult lastForResult;
     private int toastsSeen;
 
@@ -96,6 +98,11 @@ public class Host {
 
     /** The device with its apps, the OSS server on port (0: a free one; made once), and the app launched. */
     public void launch(int port) throws Exception {
+        launch(port, null);
+    }
+
+    /** The same, launched with intent, such as a link. */
+    public void launch(int port, Intent intent) throws Exception {
         Context context = org.robolectric.RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.setExternalStorageState(context.getExternalFilesDir(null).getParentFile(), Environment.MEDIA_MOUNTED);
@@ -120,7 +127,7 @@ public class Host {
         AccessToken.setCurrentAccessToken(null);
         Constants.OSS_ENDPOINT = oss.endpoint();
         Constants.stsserver = oss.endpoint() + "/sts";
-        controller = Robolectric.buildActivity(AppActivity.class).setup();
+        controller = Robolectric.buildActivity(AppActivity.class, intent).setup();
         activity = controller.get();
         report();
     }
@@ -237,7 +244,14 @@ public class Host {
         }
         for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
             System.out.println("started: " + next.toUri(0));
+            started.add(next);
         }
+    }
+
+    /** The next activity started, after running what is queued; null when there is none. */
+    public Intent nextStarted() {
+        report();
+        return started.poll();
     }
 
     /** Scripts sent to evalString since the last call. */

@@ -65,4 +65,74 @@ public class AppActivityTest {
         host.report();
         assertEquals(View.GONE, splash().getVisibility());
     }
+
+    @Test
+    public void getImeiNeedsThePhonePermission() throws Exception {
+        TelephonyManager telephony = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setReadPhoneStatePermission(false);
+        assertEquals("", host.call("getImei"));
+        shadowOf(telephony).setReadPhoneStatePermission(true);
+        assertEquals("356938035643809", host.call("getImei"));
+    }
+
+    @Test
+    public void getAddressReadsTheLastLocationOnlyWithPermission() throws Exception {
+        assertEquals("0.0_0.0", host.call("getAddress"));
+        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        assertEquals("12.5_77.25", host.call("getAddress"));
+    }
+
+    @Test
+    public void copyPutsTextOrUriOnTheClipboard() throws Exception {
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(true, host.call("copyStr invite code 42"));
+        assertEquals("invite code 42", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(true, host.call("copyStrUrl https://example.com/room/7"));
+        assertEquals("https://example.com/room/7", clipboard.getPrimaryClip().getItemAt(0).getUri().toString());
+    }
+
+    @Test
+    public void openAnotherAppViewsTheUrl() throws Exception {
+        host.call("openAnotherApp https://example.com/page");
+        Intent started = host.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals("https://example.com/page", started.getDataString());
+    }
+
+    @Test
+    public void makeToastShowsFromAnyThread() throws Exception {
+        Thread other = new Thread(() -> AppActivity.makeToast("from the game thread"));
+        other.start();
+        other.join();
+        host.report();
+        assertEquals("from the game thread", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void deviceCalls() throws Exception {
+        host.call("callVibration");
+        assertEquals(1000, shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+        assertEquals(true, host.call("hasSdcard"));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED_READ_ONLY);
+        assertEquals(false, host.call("hasSdcard"));
+        assertEquals(false, host.call("isWeixinAvilible"));
+        host.install("com.tencent.mm");
+        assertEquals(true, host.call("isWeixinAvilible"));
+    }
+
+    @Test
+    public void lifecyclePassesThroughSdkWrapper() {
+        android.os.Bundle state = new android.os.Bundle();
+        host.controller.pause().saveInstanceState(state).stop().restart().restoreInstanceState(state).resume();
+        activity.onBackPressed();
+        activity.onConfigurationChanged(activity.getResources().getConfiguration());
+        host.controller.pause().stop().destroy();
+        java.util.List<String> calls = new java.util.ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SDKWrapper")) {
+            calls.add(item.msg);
+        }
+        assertEquals(java.util.Arrays.asList("setGLSurfaceView", "init", "onStart", "onResume", "onPause", "onSaveInstanceState",
+                "onStop", "onRestart", "onStart", "onRestoreInstanceState", "onResume", "onBackPressed", "onConfigurationChanged", "onPause", "onStop",
+                "onDestroy"), calls);
+    }
 }
