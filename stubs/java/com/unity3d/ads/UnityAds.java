@@ -1,7 +1,7 @@
 /*
  * Stand-in for Unity Ads. The ad network is not rebuilt: after initialization every placement is
- * ready, and a show starts and finishes completed, unless a test has set the next show's finish
- * state or error.
+ * ready (a test may clear ready), and a show starts and finishes completed, unless a test has set
+ * the next show's finish state or error.
  */
 package com.unity3d.ads;
 
@@ -20,18 +20,18 @@ public class UnityAds {
     public static final Set<IUnityAdsListener> listeners = new LinkedHashSet<>();
     public static FinishState nextFinishState;
     public static UnityAdsError nextError;
-    private static boolean initialized;
+    public static boolean ready;
 
     public static void addListener(IUnityAdsListener listener) {
         listeners.add(listener);
     }
 
     public static void initialize(Activity activity, String gameId, Boolean testMode) {
-        initialized = true;
+        ready = true;
     }
 
     public static boolean isReady(String placementId) {
-        return initialized;
+        return ready;
     }
 
     public static void show(Activity activity, String placementId) {
