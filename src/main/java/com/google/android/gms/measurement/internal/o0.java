@@ -22,7 +22,7 @@ final class o0 {
         return workerThread;
     });
     private final OOO0o00 logger = new OOO0o00(Log.INFO);
-    private final Map<String, o0O000Oo> records = new HashMap<>();
+    final Map<String, o0O000Oo> records = new HashMap<>();
     private final List<am> properties = new ArrayList<>();
     final List<O000O0o0> events = new ArrayList<>();
 

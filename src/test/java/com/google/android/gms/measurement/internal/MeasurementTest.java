@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import android.util.Log;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -101,13 +100,9 @@ public class MeasurementTest {
 
     @Test
     public void setAppMakesRecordThatLoggingAdvances() throws Exception {
-        Field recordsField = o0.class.getDeclaredField("records");
-        recordsField.setAccessible(true);
-        Map<?, ?> records = (Map<?, ?>) recordsField.get(engine);
-
         front.setApp(app);
         o0O000Oo record = engine.worker.submit(() -> {
-            assertEquals(List.of("app"), new ArrayList<>(records.keySet()));
+            assertEquals(List.of("app"), new ArrayList<>(engine.records.keySet()));
             o0O000Oo made = engine.O000000o(app);
             assertEquals(0, made.O0000oO());
             return made;
