@@ -125,6 +125,10 @@ public class Host {
         Cocos2dxJavascriptJavaBridge.scripts.clear();
         UnityAds.listeners.clear();
         AccessToken.setCurrentAccessToken(null);
+        // FileProvider keeps each authority's folders for the process; this device's folders are new.
+        java.lang.reflect.Field fileProviderRoots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        fileProviderRoots.setAccessible(true);
+        ((java.util.Map<?, ?>) fileProviderRoots.get(null)).clear();
         Constants.OSS_ENDPOINT = oss.endpoint();
         Constants.stsserver = oss.endpoint() + "/sts";
         controller = Robolectric.buildActivity(AppActivity.class, intent).setup();
@@ -239,10 +243,19 @@ public class Host {
             toastsSeen = ShadowToast.shownToastCount();
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
-        for (ShadowActivity.IntentForResult next; (next = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
-            lastForResult = next;
+        // Robolectric hands out the started activities newest first.
+        ShadowActivity.IntentForResult newest = shadowOf(activity).getNextStartedActivityForResult();
+        if (newest != null) {
+            lastForResult = newest;
         }
+        while (shadowOf(activity).getNextStartedActivityForResult() != null) {
+            // older ones: only the newest is answered
+        }
+        java.util.LinkedList<Intent> started = new java.util.LinkedList<>();
         for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            started.addFirst(next);
+        }
+        for (Intent next : started) {
             System.out.println("started: " + next.toUri(0));
             started.add(next);
         }
