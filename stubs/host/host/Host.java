@@ -248,14 +248,14 @@ public class Host {
         if (newest != null) {
             lastForResult = newest;
         }
+        // Only the newest is answered.
         while (shadowOf(activity).getNextStartedActivityForResult() != null) {
-            // older ones: only the newest is answered
         }
-        java.util.LinkedList<Intent> started = new java.util.LinkedList<>();
+        java.util.LinkedList<Intent> oldestFirst = new java.util.LinkedList<>();
         for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            started.addFirst(next);
+            oldestFirst.addFirst(next);
         }
-        for (Intent next : started) {
+        for (Intent next : oldestFirst) {
             System.out.println("started: " + next.toUri(0));
             started.add(next);
         }

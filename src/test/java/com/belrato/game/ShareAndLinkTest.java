@@ -74,6 +74,7 @@ public class ShareAndLinkTest {
         host.call("shareToTelegram {\"path\":\"p\",\"content\":\"come play\"}");
         host.report();
         assertEquals(3, shadowOf(host.activity).getLastRequestedPermission().requestCode);
+        host.nextStarted(); // the permission request's screen
         assertEquals("org.telegram.messenger", host.nextStarted().getPackage());
         assertEquals(Arrays.asList(shareCallback(3, 3), shareCallback(3, 1), shareCallback(3, 4), shareCallback(2, 1)), Host.scripts());
     }
