@@ -81,6 +81,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -434,8 +435,7 @@ public class AppActivity extends Cocos2dxActivity {
      * returns "".
      */
     public String getFromRaw() {
-        try {
-            InputStreamReader inputReader = new InputStreamReader(getResources().openRawResource(R.raw.g));
+        try (InputStreamReader inputReader = new InputStreamReader(getResources().openRawResource(R.raw.g))) {
             BufferedReader bufReader = new BufferedReader(inputReader);
             String line = "";
             String Result = "";
@@ -715,7 +715,7 @@ public class AppActivity extends Cocos2dxActivity {
     private void handleSignInResult(Task<GoogleSignInAccount> completedTask) {
         try {
             GoogleSignInAccount account = completedTask.getResult(ApiException.class);
-            Log.e("getPhotoUrl", account.O0000OOo().toString());
+            Log.e("getPhotoUrl", String.valueOf(account.O0000OOo()));
 
             instance.runOnGLThread(new Runnable() {
                 @Override
@@ -724,7 +724,7 @@ public class AppActivity extends Cocos2dxActivity {
                             + JSONObject.quote(String.valueOf(account.O000000o())) + ","
                             + JSONObject.quote(String.valueOf(account.O000000o())) + ","
                             + JSONObject.quote(String.valueOf(account.O00000oO())) + ","
-                            + JSONObject.quote(account.O0000OOo().toString()) + ")");
+                            + JSONObject.quote(String.valueOf(account.O0000OOo())) + ")");
                 }
             });
         } catch (ApiException e) {
@@ -1082,8 +1082,8 @@ public class AppActivity extends Cocos2dxActivity {
 
                 // -1 is RESULT_OK. Other results leave targetPath unchanged.
                 if (resultCode == -1) {
-                    try {
-                        Bitmap bitmap = BitmapFactory.decodeStream(this.getContentResolver().openInputStream(cropImageUri));
+                    try (InputStream cropped = this.getContentResolver().openInputStream(cropImageUri)) {
+                        Bitmap bitmap = BitmapFactory.decodeStream(cropped);
                         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
                         timeStamp += "_" + photoName;
 
@@ -1101,7 +1101,7 @@ public class AppActivity extends Cocos2dxActivity {
                                 Cocos2dxJavascriptJavaBridge.evalString("JavascriptWindow.onPhotoCallBcak('" + targetPath + "')");
                             }
                         });
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
 
                     }

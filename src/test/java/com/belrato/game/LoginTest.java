@@ -62,6 +62,11 @@ public class LoginTest {
                 Host.scripts());
         host.call("signIn");
         host.report();
+        host.answer(Activity.RESULT_OK, "google://signin?id=g-78&email=asha%40example.com");
+        assertEquals(Collections.singletonList("googleSDK.onGoogleLoginLoginCallBcak(\"g-78\",\"g-78\",\"asha@example.com\",\"null\")"),
+                Host.scripts());
+        host.call("signIn");
+        host.report();
         host.answer(Activity.RESULT_OK, "google://signin?status=7");
         assertEquals("signInResult:failed code=7", ShadowToast.getTextOfLatestToast());
         assertEquals(Collections.emptyList(), Host.scripts());
