@@ -347,7 +347,7 @@ public class AppActivity extends Cocos2dxActivity {
         // popreviewPlay must not run before a request has succeeded.
         instance.manager = ReviewManagerFactory.create(instance);
         com.google.android.play.core.tasks.Task<ReviewInfo> request = instance.manager.requestReviewFlow();
-        request.addOnCompleteListener((com.google.android.play.core.tasks.OnCompleteListener<ReviewInfo>) task -> {
+        request.addOnCompleteListener(task -> {
             // Only a successful request leads to the review flow. If the request fails, the script
             // is told nothing.
             if (task.O00000Oo()) {
@@ -365,7 +365,7 @@ public class AppActivity extends Cocos2dxActivity {
      */
     public static void popreviewPlay() {
         com.google.android.play.core.tasks.Task flow = instance.manager.launchReviewFlow(instance, instance.reviewInfo);
-        flow.addOnCompleteListener((com.google.android.play.core.tasks.OnCompleteListener<Object>) task -> {
+        flow.addOnCompleteListener(task -> {
             instance.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
@@ -374,7 +374,7 @@ public class AppActivity extends Cocos2dxActivity {
                 }
             });
         });
-        flow.addOnSuccessListener((com.google.android.play.core.tasks.OnSuccessListener<Void>) v -> {
+        flow.addOnSuccessListener(v -> {
             instance.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
@@ -383,7 +383,7 @@ public class AppActivity extends Cocos2dxActivity {
                 }
             });
         });
-        flow.addOnFailureListener((com.google.android.play.core.tasks.OnFailureListener) e -> {
+        flow.addOnFailureListener(e -> {
             instance.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
@@ -404,7 +404,7 @@ public class AppActivity extends Cocos2dxActivity {
                 Longitude = location.getLongitude();
             }
         }
-        return Latitude + "_" +  + Longitude;
+        return Latitude + "_" + Longitude;
     }
 
     public static void initOosService(String stsserver) {
