@@ -265,7 +265,7 @@ public class AppActivity extends Cocos2dxActivity {
         OpenInstall.init(this);
         OpenInstall.getWakeUp(getIntent(), wakeUpAdapter);
         SharedPreferences pref = this.getSharedPreferences("teenpattibros",
-                this.MODE_PRIVATE);
+                MODE_PRIVATE);
         // A missing key reads as true, so only a first launch asks OpenInstall for install data.
         // The flag is cleared as soon as the request is made, not when onInstall runs, so the
         // request is not repeated on a later launch.
@@ -314,7 +314,7 @@ public class AppActivity extends Cocos2dxActivity {
     protected void hideVirtualButton() {
         // SYSTEM_UI_FLAG_IMMERSIVE_STICKY exists from API 19. The flag values are read by name
         // through reflection.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 int SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION = (int) Cocos2dxReflectionHelper
                         .getConstantValue(View.class, "SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION");
@@ -467,7 +467,7 @@ public class AppActivity extends Cocos2dxActivity {
 
     public static void openAnotherApp(String str1) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse(str1);
         intent.setData(content_url);
         instance.startActivity(intent);
@@ -1011,8 +1011,8 @@ public class AppActivity extends Cocos2dxActivity {
                 break;
             }
             case CODE_CAMERA_REQUEST: {
-                // 0 is RESULT_CANCELED. Any result other than cancel or RESULT_OK does nothing.
-                if (resultCode == 0) {
+                // Any result other than RESULT_CANCELED or RESULT_OK does nothing.
+                if (resultCode == RESULT_CANCELED) {
                     Toast.makeText(this, "Photo canceled", Toast.LENGTH_LONG).show();
                     return;
                 } else if (resultCode == RESULT_OK) {
@@ -1042,9 +1042,9 @@ public class AppActivity extends Cocos2dxActivity {
                 break;
             }
             case CODE_RESULT_REQUEST: {
-                // Any result other than 0 is treated as a finished crop, and the file named by
-                // mCameraImagePath is uploaded.
-                if (resultCode == 0) {
+                // Any result other than RESULT_CANCELED is treated as a finished crop, and the file
+                // named by mCameraImagePath is uploaded.
+                if (resultCode == RESULT_CANCELED) {
                     Toast.makeText(this, "cancel", Toast.LENGTH_LONG).show();
                     return;
                 } else {
@@ -1064,7 +1064,7 @@ public class AppActivity extends Cocos2dxActivity {
             }
             case REQUEST_CODE_CHOOSE_IMAGE: {
 
-                if (resultCode == 0) {
+                if (resultCode == RESULT_CANCELED) {
                     return;
                 }
                 if (data.getData() != null) {
@@ -1080,8 +1080,8 @@ public class AppActivity extends Cocos2dxActivity {
             case REQUEST_CODE_CROP_IMAGE: {
 
 
-                // -1 is RESULT_OK. Other results leave targetPath unchanged.
-                if (resultCode == -1) {
+                // Results other than RESULT_OK leave targetPath unchanged.
+                if (resultCode == RESULT_OK) {
                     try (InputStream cropped = this.getContentResolver().openInputStream(cropImageUri)) {
                         Bitmap bitmap = BitmapFactory.decodeStream(cropped);
                         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
@@ -1257,7 +1257,7 @@ public class AppActivity extends Cocos2dxActivity {
 
     private boolean checkPermissions() {
         if (ActivityCompat.checkSelfPermission(this,
-                String.valueOf(Manifest.permission.ACCESS_FINE_LOCATION)) != PackageManager.PERMISSION_GRANTED) {
+                Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
         return true;
