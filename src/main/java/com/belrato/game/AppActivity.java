@@ -632,8 +632,8 @@ public class AppActivity extends Cocos2dxActivity {
         // the answer arrives later as request code 3.
         ActivityCompat.requestPermissions(instance, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
         Log.d("test", str);
-        boolean isCanWhatsapp = isAppInstall(instance, "org.telegram.messenger");
-        if (isCanWhatsapp) {
+        boolean isCanTelegram = isAppInstall(instance, "org.telegram.messenger");
+        if (isCanTelegram) {
             try {
                 JSONObject jsStr = new JSONObject(str);
                 String path = jsStr.getString("path");
@@ -1362,7 +1362,7 @@ public class AppActivity extends Cocos2dxActivity {
         imageUploadPath = "head/";
 
         isImgReq = true;
-        instance.playerid = playerid;
+        AppActivity.playerid = playerid;
 
 
         instance.autoObtainStoragePermission();
@@ -1374,7 +1374,7 @@ public class AppActivity extends Cocos2dxActivity {
     public static void openAlbum(String playerid) {
         // Permissions are requested, but the picker starts at once without waiting for the answer.
         isImgReq = false;
-        instance.playerid = playerid;
+        AppActivity.playerid = playerid;
         instance.requestAllPower();
         Intent intent = new Intent(Intent.ACTION_PICK ,null);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
@@ -1412,7 +1412,7 @@ public class AppActivity extends Cocos2dxActivity {
         isCrop = true;
         imageUploadPath = "head/";
         instance.autoObtainCameraPermission();
-        instance.playerid = playerid;
+        AppActivity.playerid = playerid;
     }
 
     //选择本地文件
@@ -1425,7 +1425,7 @@ public class AppActivity extends Cocos2dxActivity {
         try {
             JSONObject jsStr = new JSONObject(jsonstr);
             imageUploadPath = jsStr.getString("path");
-            instance.playerid = jsStr.getString("player_id");
+            playerid = jsStr.getString("player_id");
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1442,7 +1442,7 @@ public class AppActivity extends Cocos2dxActivity {
         try {
             JSONObject jsStr = new JSONObject(jsonstr);
             imageUploadPath = jsStr.getString("path");
-            instance.playerid = jsStr.getString("player_id");
+            playerid = jsStr.getString("player_id");
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1461,7 +1461,7 @@ public class AppActivity extends Cocos2dxActivity {
             if (!isAndroidQ) {
                 File photoFile = null;
                 try {
-                    photoFile = createImageFile2();
+                    photoFile = createImageFile();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1508,7 +1508,7 @@ public class AppActivity extends Cocos2dxActivity {
      * The file is named by timestamp only, with no extension, in the app's external Pictures
      * folder. Returns null when that storage is not mounted.
      */
-    private File createImageFile2() throws IOException {
+    private File createImageFile() throws IOException {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
         File storageDir = this.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         if (!storageDir.exists()) {
