@@ -417,17 +417,14 @@ public class AppActivity extends Cocos2dxActivity {
      */
     public com.alibaba.O000000o.O000000o_2 initOSS(String endpoint, String bucket) {
         Log.e("test","endpost"+Constants.stsserver);
-        String StsServer = Constants.stsserver;
-        OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider(StsServer);
-        String testBucket;
-        testBucket = Constants.BUCKET_NAME;
+        OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider(Constants.stsserver);
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时15秒。
         conf.setSocketTimeout(15 * 1000); // socket超时15秒。
         conf.setMaxConcurrentRequest(5); // 最大并发请求数5个。
         conf.setMaxErrorRetry(2); // 失败后最大重试次数2次。
         OSSClient oss = new OSSClient(getApplicationContext(), endpoint, credentialProvider, conf);
-        return new com.alibaba.O000000o.O000000o_2(oss, testBucket);
+        return new com.alibaba.O000000o.O000000o_2(oss, Constants.BUCKET_NAME);
     }
 
     /**
@@ -1159,8 +1156,7 @@ public class AppActivity extends Cocos2dxActivity {
         if (f.exists()) {
             return true;
         } else {
-            boolean res = f.mkdirs();
-            return res;
+            return f.mkdirs();
         }
     }
 
