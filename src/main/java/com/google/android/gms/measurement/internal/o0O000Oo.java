@@ -279,8 +279,7 @@ final class o0O000Oo {
     public final void O0000O0o(long value) {
         O000OO.O00000Oo(value >= 0);
         this.O000000o.F_().O0000Oo();
-        // Non-short-circuit | gives the same result as the |= used by the other setters.
-        this.O00oOoOo = (this.O0000O0o != value) | this.O00oOoOo;
+        this.O00oOoOo |= this.O0000O0o != value;
         this.O0000O0o = value;
     }
 
@@ -319,7 +318,7 @@ final class o0O000Oo {
         this.O000000o.F_().O0000Oo();
         long next = this.O0000O0o + 1;
         // Wraps back to 0 once the index passes Integer.MAX_VALUE.
-        if (next > 2147483647L) {
+        if (next > Integer.MAX_VALUE) {
             this.O000000o.E_().O00000oO().O000000o("Bundle index overflow. appId", OOO0o00.O000000o(this.O00000Oo));
             next = 0;
         }
@@ -475,10 +474,9 @@ final class o0O000Oo {
         // untouched.
         if (!y.O000000o(this.O0000oo0, value)) {
             this.O00oOoOo = true;
-            List<String> list = value;
             // Stores a copy, so later changes to the caller's list do not reach this record; null
             // stays null.
-            this.O0000oo0 = list == null ? null : new ArrayList<>(list);
+            this.O0000oo0 = value == null ? null : new ArrayList<>(value);
         }
     }
 }
