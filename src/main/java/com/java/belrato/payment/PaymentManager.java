@@ -82,7 +82,7 @@ public class PaymentManager {
         try {
             for (O0000o0 product : skuDetails) {
                 if (productCounts.containsKey(product.O00000Oo())) {
-                    productCurrency.put(product.O00000Oo()+"", product.O00000oO());
+                    productCurrency.put(product.O00000Oo(), product.O00000oO());
                 }
             }
             final String json = productCurrency.toString();
